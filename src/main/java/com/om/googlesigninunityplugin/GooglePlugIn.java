@@ -142,8 +142,9 @@ public class GooglePlugIn {
             @Override
             public void run() {
                 if (layout != null) {
-                    ViewGroup conView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup conView = (ViewGroup) activity.findViewById(android.R.id.content);
                     conView.removeView(layout);
+                    layout = null;
                 }
             }
         });

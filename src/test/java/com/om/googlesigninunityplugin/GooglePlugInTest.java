@@ -1,11 +1,15 @@
 package com.om.googlesigninunityplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -71,6 +75,24 @@ public class GooglePlugInTest {
     @Test
     public void logoutSendsLogoutCallback() {
         new GooglePlugIn().Logout("Player");
+        assertEquals("Player.LogoutCallback {\"status\":true,\"error\":null}", received());
+    }
+
+    @Test
+    public void destroyByTheNewestPlugInRemovesTheOverlayAndLogoutStillWorks() {
+        GooglePlugIn plugIn = new GooglePlugIn();
+        plugIn.Login("Player");
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout overlay = GooglePlugIn.layout;
+        ViewGroup content = unity.findViewById(android.R.id.content);
+        assertSame(content, overlay.getParent());
+
+        GooglePlugIn newest = new GooglePlugIn();
+        assertSame(newest, GooglePlugIn.getInstance());
+        GooglePlugIn.getInstance().Destroy();
+        assertNull(overlay.getParent());
+
+        plugIn.Logout("Player");
         assertEquals("Player.LogoutCallback {\"status\":true,\"error\":null}", received());
     }
 }
