@@ -164,6 +164,7 @@ public class GoogleSignInFragment extends Fragment {
         for (String key : map.keySet()) {
             jsonStr += "\"" + key + "\" = \"" + map.get(key) + "\"";
         }
+        Log.e(TAG, jsonStr);
     }
 
     private void signOut() {
