@@ -21,11 +21,8 @@ public class Task<T> {
     }
 
     public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
-        if (exceptionType.isInstance(exception)) {
-            throw exceptionType.cast(exception);
-        }
         if (exception != null) {
-            throw new IllegalStateException(exception);
+            throw exceptionType.cast(exception);
         }
         return result;
     }
