@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
     }
 
     public void sign(View view) {
-        getFragmentManager().beginTransaction().add(fragLayout.getId(),f).commit();
+        getFragmentManager().beginTransaction().replace(fragLayout.getId(),f).commit();
         f.signIn();
     }
 

@@ -169,12 +169,12 @@ public class GoogleSignInFragment extends Fragment {
 
     private void signOut() {
                 // LogoutCallback fires whether or not sign-out succeeded. error is null on
-                // success, otherwise it holds the exception's string form.
+                // success, otherwise it holds the exception's string form as a JSON string.
                 mGoogleSignInClient.signOut()
             .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
-                    UnityPlayer.UnitySendMessage(mGooglePlugIn.getUnityGameObject(),"LogoutCallback","{\"status\":" + task.isSuccessful() + ",\"error\":" + task.getException()+"}");
+                    UnityPlayer.UnitySendMessage(mGooglePlugIn.getUnityGameObject(),"LogoutCallback","{\"status\":" + task.isSuccessful() + ",\"error\":" + (task.getException() == null ? null : "\"" + jsonEscape(task.getException()) + "\"")+"}");
 
                 }
             });
