@@ -27,10 +27,10 @@ public class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        GoogleSignInAccount account = data == null ? null : (GoogleSignInAccount) data.getSerializableExtra(EXTRA_ACCOUNT);
+        Intent result = data == null ? new Intent() : data;
+        GoogleSignInAccount account = (GoogleSignInAccount) result.getSerializableExtra(EXTRA_ACCOUNT);
         if (account == null) {
-            int status = data == null ? SIGN_IN_CANCELLED : data.getIntExtra(EXTRA_STATUS, SIGN_IN_CANCELLED);
-            return new Task<>(null, new ApiException(status));
+            return new Task<>(null, new ApiException(result.getIntExtra(EXTRA_STATUS, SIGN_IN_CANCELLED)));
         }
         lastSignedInAccount = account;
         return new Task<>(account, null);
