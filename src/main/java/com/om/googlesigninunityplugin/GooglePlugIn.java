@@ -62,7 +62,7 @@ public class GooglePlugIn {
                 if (layout == null) {
                     layout = new FrameLayout(mActivity);
 
-                    ViewGroup conView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+                    ViewGroup conView = mActivity.findViewById(android.R.id.content);
                     conView.addView(layout);
                 }
 
@@ -108,7 +108,7 @@ public class GooglePlugIn {
 				if (layout == null) {
 					layout = new FrameLayout(mActivity);
 
-					ViewGroup conView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+					ViewGroup conView = mActivity.findViewById(android.R.id.content);
 					conView.addView(layout);
 				}
 
@@ -142,7 +142,7 @@ public class GooglePlugIn {
             @Override
             public void run() {
                 if (layout != null) {
-                    ViewGroup conView = (ViewGroup) activity.findViewById(android.R.id.content);
+                    ViewGroup conView = activity.findViewById(android.R.id.content);
                     conView.removeView(layout);
                     layout = null;
                 }
