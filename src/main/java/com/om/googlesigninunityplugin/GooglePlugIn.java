@@ -69,7 +69,7 @@ public class GooglePlugIn {
                 FrameLayout fragCointainer = new FrameLayout(mActivity);
                 // View.generateViewId only exists from API 17, so this check keeps older devices
                 // off it.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     fragCointainer.setId(View.generateViewId());
                 } else {
                     fragCointainer.setId(0);
@@ -113,7 +113,7 @@ public class GooglePlugIn {
 				}
 
 				FrameLayout fragCointainer = new FrameLayout(mActivity);
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					fragCointainer.setId(View.generateViewId());
 				} else {
 					fragCointainer.setId(0);
