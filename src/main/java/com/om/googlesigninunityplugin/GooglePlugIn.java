@@ -66,22 +66,22 @@ public class GooglePlugIn {
                     conView.addView(layout);
                 }
 
-                FrameLayout fragCointainer = new FrameLayout(mActivity);
+                FrameLayout fragContainer = new FrameLayout(mActivity);
                 // View.generateViewId only exists from API 17, so this check keeps older devices
                 // off it.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                    fragCointainer.setId(View.generateViewId());
+                    fragContainer.setId(View.generateViewId());
                 } else {
-                    fragCointainer.setId(0);
+                    fragContainer.setId(0);
                 }
-                fragCointainer.setFocusable(true);
-                fragCointainer.setFocusableInTouchMode(true);
-                layout.addView(fragCointainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
+                fragContainer.setFocusable(true);
+                fragContainer.setFocusableInTouchMode(true);
+                layout.addView(fragContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
 
                 GoogleSignInFragment f = GoogleSignInFragment.getFragment(GooglePlugIn.this, false);
                 // The container is added to the overlay before the commit, so the fragment manager
                 // can find it by this id.
-                mActivity.getFragmentManager().beginTransaction().add(fragCointainer.getId(), f).commit();
+                mActivity.getFragmentManager().beginTransaction().add(fragContainer.getId(), f).commit();
 
 
                 Log.e(TAG, "New INit*********************");
@@ -112,18 +112,18 @@ public class GooglePlugIn {
 					conView.addView(layout);
 				}
 
-				FrameLayout fragCointainer = new FrameLayout(mActivity);
+				FrameLayout fragContainer = new FrameLayout(mActivity);
 				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-					fragCointainer.setId(View.generateViewId());
+					fragContainer.setId(View.generateViewId());
 				} else {
-					fragCointainer.setId(0);
+					fragContainer.setId(0);
 				}
-				fragCointainer.setFocusable(true);
-				fragCointainer.setFocusableInTouchMode(true);
-				layout.addView(fragCointainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
+				fragContainer.setFocusable(true);
+				fragContainer.setFocusableInTouchMode(true);
+				layout.addView(fragContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.NO_GRAVITY));
 
 				GoogleSignInFragment f = GoogleSignInFragment.getFragment(GooglePlugIn.this, true);
-				mActivity.getFragmentManager().beginTransaction().add(fragCointainer.getId(), f).commit();
+				mActivity.getFragmentManager().beginTransaction().add(fragContainer.getId(), f).commit();
 
 
 				Log.e(TAG, "New INit*********************");
