@@ -71,8 +71,7 @@ public class GoogleSignInFragment extends Fragment {
 
 
         // An empty view is returned only so the fragment has something to place in its container.
-        FrameLayout layout = new FrameLayout(getActivity());
-        return layout;
+        return new FrameLayout(getActivity());
     }
 
     GoogleSignInClient mGoogleSignInClient;
